@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the ads SDK's interstitial: a load makes it ready at once (no network), and b()
+ * "shows" it. There is no ad screen here, so it reports the ad closed to its listener at once and
+ * is not ready again until the next load.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+    private boolean ready;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        ready = true;
+        if (listener != null) {
+            listener.b();
+        }
+    }
+
+    /** Sets the listener. */
+    public void a(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Whether an ad is loaded and not yet shown. */
+    public boolean a() {
+        return ready;
+    }
+
+    /** Shows the loaded ad, which closes at once. */
+    public void b() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+}
