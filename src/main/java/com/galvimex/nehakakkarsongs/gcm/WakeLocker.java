@@ -13,7 +13,7 @@ public final class WakeLocker {
     public static void acquire(Context context) {
         release();
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "nehakakkarsongs:push");
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WakeLocker:push");
         wakeLock.acquire();
     }
 

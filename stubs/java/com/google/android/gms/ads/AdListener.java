@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads SDK's listener: a() is called when a shown ad closes, a(int) when an ad
- * fails to load, b() when one has loaded.
+ * Stand-in for the ads SDK's listener: a() is called when a shown ad closes. The stand-in ads
+ * never call the other two callbacks.
  */
 package com.google.android.gms.ads;
 

@@ -8,7 +8,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private String adUnitId;
     private AdListener listener;
     private boolean ready;
 
@@ -16,14 +15,10 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
         ready = true;
-        if (listener != null) {
-            listener.b();
-        }
     }
 
     /** Sets the listener. */
@@ -38,12 +33,7 @@ public final class InterstitialAd {
 
     /** Shows the loaded ad, which closes at once. */
     public void b() {
-        if (!ready) {
-            return;
-        }
         ready = false;
-        if (listener != null) {
-            listener.a();
-        }
+        listener.a();
     }
 }
