@@ -80,9 +80,14 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
         super.onResume();
         if(connectionChecker.isConnected()){
             adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+            // The banner of an earlier resume is replaced, not kept beside the new one.
+            if (adView != null) {
+                adsLayout.removeView(adView);
+                adView.c();
+            }
 
             adView = new AdView(this);
-            adView.setAdUnitId(AppConstants.interstitialAdUnitId);
+            adView.setAdUnitId(AppConstants.bannerAdUnitId);
             adView.setAdSize(AdSize.g);
             adsLayout.addView(adView);
             // Apply Ad Request for Loading Banner Ad
@@ -90,7 +95,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
             adView.loadAd(adRequest);
 
             adView.loadAd(adRequest);
-            interstitial = new InterstitialHelper(MainActivity.this,AppConstants.bannerAdUnitId);
+            interstitial = new InterstitialHelper(MainActivity.this,AppConstants.interstitialAdUnitId);
             // The listener's no-argument callback calls openVideo, so selectedPosition must be set
             // before the interstitial is shown.
             interstitial.interstitial.a(adListener);
@@ -145,9 +150,9 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
         // onPostExecute.
         if (!isLoading) {
             if (pageTokenOverride != null) {
-                // Loads only once the first visible item is within two rows of the end. For
-                // example, with 10 items loaded, firstVisibleItem must reach 8.
-                if (firstVisibleItem < totalItemCount - 2)
+                // Loads only once the last visible item is within two rows of the end. For
+                // example, with 10 items loaded and 5 visible, firstVisibleItem must reach 3.
+                if (firstVisibleItem + visibleItemCount < totalItemCount - 2)
                     return;
 
                 requestUrl = ApiConfig.apiUrl + "search?part=snippet&q=" + searchQuery.replaceAll(" ", "+")
@@ -156,7 +161,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
             } else {
                 // A null or empty nextPageToken means the last page was reached, so nothing more
                 // is requested.
-                if (nextPageToken != null && !nextPageToken.equals("") && firstVisibleItem >= totalItemCount - 2) {
+                if (nextPageToken != null && !nextPageToken.equals("") && firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
 
                     //get next page of videos
                     if (searchType.equalsIgnoreCase("playlist")) {

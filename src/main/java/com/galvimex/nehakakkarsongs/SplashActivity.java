@@ -31,6 +31,9 @@ public class SplashActivity extends Activity {
                     }
                 } catch (InterruptedException ex) {
                 }
+                // Back during the wait finishes this activity; FirstView is then not opened.
+                if (isFinishing())
+                    return;
 
                 Intent intent = new Intent();
 

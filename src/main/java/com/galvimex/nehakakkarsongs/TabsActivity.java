@@ -59,9 +59,14 @@ public class TabsActivity extends FragmentActivity implements
         super.onResume();
         if(connectionChecker.isConnected()){
             adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+            // The banner of an earlier resume is replaced, not kept beside the new one.
+            if (adView != null) {
+                adsLayout.removeView(adView);
+                adView.c();
+            }
 
             adView = new AdView(this);
-            adView.setAdUnitId(AppConstants.interstitialAdUnitId);
+            adView.setAdUnitId(AppConstants.bannerAdUnitId);
             adView.setAdSize(AdSize.g);
             adsLayout.addView(adView);
             // Apply Ad Request for Loading Banner Ad
@@ -69,7 +74,7 @@ public class TabsActivity extends FragmentActivity implements
             adView.loadAd(adRequest);
 
             adView.loadAd(adRequest);
-            interstitial = new InterstitialHelper(this,AppConstants.bannerAdUnitId);
+            interstitial = new InterstitialHelper(this,AppConstants.interstitialAdUnitId);
             interstitial.interstitial.a(adListener);
             interstitial.loadAd();
         }
@@ -212,6 +217,7 @@ public class TabsActivity extends FragmentActivity implements
             // register this device for push notifications
             registerReceiver(mHandleMessageReceiver,
                     new IntentFilter("com.galvimex.nehakakkarsongs.pushnotification.DISPLAY_MESSAGE"));
+            receiverRegistered = true;
 
             // An empty id means this device has no registration yet.
             final String regId = GCMRegistrar.e(this);
@@ -249,6 +255,8 @@ public class TabsActivity extends FragmentActivity implements
 	}
 
     AsyncTask<Void, Void, Void> gcmTask;
+    // Set once onCreate registers mHandleMessageReceiver; onDestroy then unregisters it.
+    private boolean receiverRegistered;
 	/**
 	 * Task loading category
 	 * 
@@ -267,6 +275,8 @@ public class TabsActivity extends FragmentActivity implements
 		private String errorMessage="";
 		private final ProgressDialog progressDialog = new ProgressDialog(TabsActivity.this,R.style.AlertDialogCustom);
 		private  CategoryFetcher categoryFetcher = new CategoryFetcher();
+		// Filled in the background, then added to categories on the UI thread in onPostExecute.
+		private final ArrayList<Song> loadedCategories = new ArrayList<Song>();
 
 		private void parseCategories() {
 
@@ -316,9 +326,7 @@ public class TabsActivity extends FragmentActivity implements
 						// redirection_package when it is "true".
 						MyMenu.setCategory(parser.getValue(e, "isRedirect").equals("1")?"true":"false");
 						MyMenu.setSubtitle(parser.getValue(e,"redirection_package"));
-						// Added from the background thread. The adapter is only notified in
-						// onPostExecute.
-						categories.add(MyMenu);
+						loadedCategories.add(MyMenu);
 					}
 				}
 			}
@@ -348,6 +356,7 @@ public class TabsActivity extends FragmentActivity implements
 			if (!errorMessage.equalsIgnoreCase("")) {
 				showErrorDialog(errorMessage);
 			}else{
+				categories.addAll(loadedCategories);
 				categoryAdapter.notifyDataSetChanged();
 			}
 		}
@@ -371,6 +380,9 @@ public class TabsActivity extends FragmentActivity implements
 	public void onDestroy() {
 		if (adView != null) {
 			adView.c();
+		}
+		if (receiverRegistered) {
+			unregisterReceiver(mHandleMessageReceiver);
 		}
 		super.onDestroy();
 	}

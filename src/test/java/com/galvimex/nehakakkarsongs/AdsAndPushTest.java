@@ -8,6 +8,8 @@ import android.os.PowerManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.AdView;
 
@@ -34,8 +36,14 @@ public class AdsAndPushTest extends ServerTest {
     }
 
     private static void assertInterstitialShownBeforeOpening(Activity screen, int listId, Class<?> opened) {
-        assertTrue(((LinearLayout) screen.findViewById(R.id.adsLayout)).getChildAt(0) instanceof AdView);
+        // A second resume replaces the banner rather than adding one.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        LinearLayout ads = (LinearLayout) screen.findViewById(R.id.adsLayout);
+        assertEquals(1, ads.getChildCount());
+        assertEquals(AppConstants.bannerAdUnitId, ((AdView) ads.getChildAt(0)).getAdUnitId());
         InterstitialHelper helper = ReflectionHelpers.getField(screen, "interstitial");
+        assertEquals(AppConstants.interstitialAdUnitId, helper.interstitial.getAdUnitId());
         assertTrue(helper.interstitial.a());
         assertEquals(opened.getName(), clickFirst(screen, listId));
         assertFalse(helper.interstitial.a());

@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.StubServer;
@@ -24,19 +26,21 @@ public class MainActivityTest extends ServerTest {
         return (ListView) screen.findViewById(R.id.videoLV);
     }
 
-    /** Scrolls as the list does, the first visible row two rows from the end. */
+    /** Scrolls as the list does, the last three rows in view. */
     private static void scrollToEnd(MainActivity screen) {
         int count = list(screen).getAdapter().getCount();
-        screen.onScroll(list(screen), count - 2, 2, count);
+        screen.onScroll(list(screen), count - 3, 3, count);
         idle();
     }
 
+    // The expanded list lays out every row, so its end is in view and each page loads the next.
     @Test
-    public void playlistAndKeywordCategoriesShowTheirFirstPage() {
+    public void playlistAndKeywordCategoriesShowAllTheirPages() {
         MainActivity playlist = openVideos("true", "PLtophits", "");
         List<String> titles = shownTexts(list(playlist));
-        assertEquals(10, titles.size());
+        assertEquals(25, titles.size());
         assertEquals("Romantic Song 01 - Official Video", titles.get(0));
+        assertEquals("Dance Number 1 - Live on Stage", titles.get(24));
         assertEquals("About PLtophits", ((TextView) playlist.findViewById(R.id.txtcontent)).getText().toString());
 
         List<String> search = shownTexts(list(openVideos("false", "", "live stage")));
@@ -45,14 +49,8 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void scrollingAppendsNextPagesUntilTheLast() {
+    public void searchPagesLoadUntilTheLastThenScrollingAsksNoMore() {
         MainActivity screen = openVideos("false", "", "romantic song");
-        screen.onScroll(list(screen), 7, 3, 10);
-        idle();
-        assertEquals(10, list(screen).getAdapter().getCount());
-
-        scrollToEnd(screen);
-        scrollToEnd(screen);
         List<String> titles = shownTexts(list(screen));
         assertEquals(24, titles.size());
         assertEquals("Romantic Song 24 - Official Video", titles.get(23));
@@ -64,9 +62,15 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void failedNextPageShowsToastAndKeepsTheList() {
+        // Tasks wait here until the test runs them, so the server can stop between two pages.
+        List<Runnable> tasks = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         MainActivity screen = openVideos("true", "PLtophits", "");
+        tasks.remove(0).run();
+        idle();
         StubServer.stop();
-        scrollToEnd(screen);
+        tasks.remove(0).run();
+        idle();
         assertEquals("Internet problem, unable to load more videos..", ShadowToast.getTextOfLatestToast());
         assertEquals(10, list(screen).getAdapter().getCount());
     }
@@ -80,7 +84,7 @@ public class MainActivityTest extends ServerTest {
         StubServer.start();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(10, list(screen).getAdapter().getCount());
+        assertEquals(25, list(screen).getAdapter().getCount());
 
         // An unknown playlist is an error answer; Cancel then closes the screen.
         screen = openVideos("true", "PLnone", "");

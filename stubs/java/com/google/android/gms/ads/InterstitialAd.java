@@ -10,11 +10,17 @@ import android.content.Context;
 public final class InterstitialAd {
     private AdListener listener;
     private boolean ready;
+    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void loadAd(AdRequest request) {
