@@ -83,12 +83,12 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
             // The banner of an earlier resume is replaced, not kept beside the new one.
             if (adView != null) {
                 adsLayout.removeView(adView);
-                adView.c();
+                adView.destroy();
             }
 
             adView = new AdView(this);
             adView.setAdUnitId(AppConstants.bannerAdUnitId);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adsLayout.addView(adView);
             // Apply Ad Request for Loading Banner Ad
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -96,9 +96,9 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 
             adView.loadAd(adRequest);
             interstitial = new InterstitialHelper(MainActivity.this,AppConstants.interstitialAdUnitId);
-            // The listener's no-argument callback calls openVideo, so selectedPosition must be set
+            // The listener's onAdClosed calls openVideo, so selectedPosition must be set
             // before the interstitial is shown.
-            interstitial.interstitial.a(adListener);
+            interstitial.interstitial.setAdListener(adListener);
             interstitial.loadAd();
         }
     }
@@ -113,20 +113,20 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
     }
 
     /**
-     * Only the no-argument callback acts, opening the video at selectedPosition. The other two
+     * Only onAdClosed acts, opening the video at selectedPosition. The other two
      * callbacks are empty.
      */
     public AdListener adListener = new AdListener() {
         @Override
-        public void b() {
+        public void onAdLoaded() {
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
             openVideo();
         }
     };
@@ -303,8 +303,8 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
     public void showVideoWithAd(){
         // When there is no interstitial or its check fails, the video opens at once, so playback
         // never waits on an ad.
-        if(interstitial != null && interstitial.interstitial.a()){
-            interstitial.interstitial.b();
+        if(interstitial != null && interstitial.interstitial.isLoaded()){
+            interstitial.interstitial.show();
         }else{
             openVideo();
         }
@@ -424,7 +424,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
     public void onDestroy() {
         // adView exists only if onResume found a connection.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();

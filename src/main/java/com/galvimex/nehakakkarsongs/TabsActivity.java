@@ -62,12 +62,12 @@ public class TabsActivity extends FragmentActivity implements
             // The banner of an earlier resume is replaced, not kept beside the new one.
             if (adView != null) {
                 adsLayout.removeView(adView);
-                adView.c();
+                adView.destroy();
             }
 
             adView = new AdView(this);
             adView.setAdUnitId(AppConstants.bannerAdUnitId);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adsLayout.addView(adView);
             // Apply Ad Request for Loading Banner Ad
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -75,7 +75,7 @@ public class TabsActivity extends FragmentActivity implements
 
             adView.loadAd(adRequest);
             interstitial = new InterstitialHelper(this,AppConstants.interstitialAdUnitId);
-            interstitial.interstitial.a(adListener);
+            interstitial.interstitial.setAdListener(adListener);
             interstitial.loadAd();
         }
 
@@ -130,19 +130,19 @@ public class TabsActivity extends FragmentActivity implements
 	}
     private InterstitialHelper interstitial = null;
     /**
-     * Only the no-argument callback acts, opening the category at selectedPosition.
+     * Only onAdClosed acts, opening the category at selectedPosition.
      */
     public AdListener adListener = new AdListener() {
         @Override
-        public void b() {
+        public void onAdLoaded() {
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
             openCategory();
         }
     };
@@ -379,7 +379,7 @@ public class TabsActivity extends FragmentActivity implements
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		if (receiverRegistered) {
 			unregisterReceiver(mHandleMessageReceiver);
@@ -405,8 +405,8 @@ public class TabsActivity extends FragmentActivity implements
 	}
 
     public void showCategoryWithAd(){
-        if(interstitial != null && interstitial.interstitial.a()){
-            interstitial.interstitial.b();
+        if(interstitial != null && interstitial.interstitial.isLoaded()){
+            interstitial.interstitial.show();
         }else{
             openCategory();
         }

@@ -44,9 +44,9 @@ public class AdsAndPushTest extends ServerTest {
         assertEquals(AppConstants.bannerAdUnitId, ((AdView) ads.getChildAt(0)).getAdUnitId());
         InterstitialHelper helper = ReflectionHelpers.getField(screen, "interstitial");
         assertEquals(AppConstants.interstitialAdUnitId, helper.interstitial.getAdUnitId());
-        assertTrue(helper.interstitial.a());
+        assertTrue(helper.interstitial.isLoaded());
         assertEquals(opened.getName(), clickFirst(screen, listId));
-        assertFalse(helper.interstitial.a());
+        assertFalse(helper.interstitial.isLoaded());
     }
 
     @Test

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the ads SDK's ad sizes: g is the smart banner size.
+ * Stand-in for the ads SDK's ad sizes: the smart banner size.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 
     private AdSize() {
     }

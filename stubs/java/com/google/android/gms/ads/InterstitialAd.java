@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ads SDK's interstitial: a load makes it ready at once (no network), and b()
+ * Stand-in for the ads SDK's interstitial: a load makes it ready at once (no network), and show()
  * "shows" it. There is no ad screen here, so it reports the ad closed to its listener at once and
  * is not ready again until the next load.
  */
@@ -27,19 +27,18 @@ public final class InterstitialAd {
         ready = true;
     }
 
-    /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return ready;
     }
 
     /** Shows the loaded ad, which closes at once. */
-    public void b() {
+    public void show() {
         ready = false;
-        listener.a();
+        listener.onAdClosed();
     }
 }
