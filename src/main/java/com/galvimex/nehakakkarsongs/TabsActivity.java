@@ -210,9 +210,9 @@ public class TabsActivity extends FragmentActivity implements
         connectionChecker = new ConnectionChecker(TabsActivity.this);
         // Push setup and the receiver registration happen only when connected.
         if(connectionChecker.isConnected()){
-            GCMRegistrar.a(this);
+            GCMRegistrar.checkDevice(this);
 
-            GCMRegistrar.b(this);
+            GCMRegistrar.checkManifest(this);
 
             // register this device for push notifications
             registerReceiver(mHandleMessageReceiver,
@@ -220,13 +220,13 @@ public class TabsActivity extends FragmentActivity implements
             receiverRegistered = true;
 
             // An empty id means this device has no registration yet.
-            final String regId = GCMRegistrar.e(this);
+            final String regId = GCMRegistrar.getRegistrationId(this);
 
             // check if already registered
             if (regId.equals("")) {
                 // register this device for push notifications
-                GCMRegistrar.register(this, new String[]{ "YOUR_GCM_SENDER_ID" });
-            } else if (GCMRegistrar.h(this)) {
+                GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+            } else if (GCMRegistrar.isRegisteredOnServer(this)) {
                 // device is already registered on our server
             } else {
                 // try to register device on our server

@@ -71,13 +71,13 @@ public class AdsAndPushTest extends ServerTest {
     public void launchesRegisterTheDeviceThenPostItOnce() {
         Context app = RuntimeEnvironment.getApplication();
         openCategories();
-        String regId = GCMRegistrar.e(app);
+        String regId = GCMRegistrar.getRegistrationId(app);
         assertFalse(regId.isEmpty());
         assertTrue(StubServer.registered.isEmpty());
 
         openCategories();
         assertEquals(Collections.singletonList(regId), StubServer.registered);
-        assertTrue(GCMRegistrar.h(app));
+        assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 
         openCategories();
         assertEquals(1, StubServer.registered.size());

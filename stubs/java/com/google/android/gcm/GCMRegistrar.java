@@ -16,15 +16,15 @@ public final class GCMRegistrar {
     private static final String ON_SERVER = "onServer";
 
     /** Checks that the device can take push messages; every device can here. */
-    public static void a(Context context) {
+    public static void checkDevice(Context context) {
     }
 
     /** Checks the manifest's push setup; there is none to check here. */
-    public static void b(Context context) {
+    public static void checkManifest(Context context) {
     }
 
     /** The registration id, "" when there is none. */
-    public static String e(Context context) {
+    public static String getRegistrationId(Context context) {
         return preferences(context).getString(REGISTRATION_ID, "");
     }
 
@@ -35,7 +35,7 @@ public final class GCMRegistrar {
     }
 
     /** Whether the registration id is marked as registered on the app's server. */
-    public static boolean h(Context context) {
+    public static boolean isRegisteredOnServer(Context context) {
         return preferences(context).getBoolean(ON_SERVER, false);
     }
 
