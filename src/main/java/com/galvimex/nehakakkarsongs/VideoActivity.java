@@ -22,9 +22,10 @@ public class VideoActivity extends YouTubePlayerBaseActivity implements View.OnC
 		CompoundButton.OnCheckedChangeListener, YouTubePlayer.OnFullscreenListener {
 
 	/**
-	 * Below API level 9, the fixed portrait constant is used instead.
+	 * Portrait, turned by the sensor. Below API level 9, the fixed portrait constant is used instead.
 	 */
-	private static final int sensorOrientation = Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : 7 ;
+	private static final int portraitOrientation = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
+			? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
 	private YouTubePlayerView playerView;
 
@@ -49,7 +50,7 @@ public class VideoActivity extends YouTubePlayerBaseActivity implements View.OnC
 		updatePlayerLayout();
 
 		if (player != null) {
-			player.a(!isFullscreen);
+			player.setFullscreen(!isFullscreen);
 		}
 	}
 
@@ -72,46 +73,46 @@ public class VideoActivity extends YouTubePlayerBaseActivity implements View.OnC
 	@Override
 	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 		this.player = player;
-		player.a(!isFullscreen);
-		player.b(8);
+		player.setFullscreen(!isFullscreen);
+		player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 		player.setOnFullscreenListener(this);
 
 		// The id is loaded only on a fresh start, so a restored player keeps its current video.
 		if (!wasRestored) {
 
 
-			player.a(launchIntent.getStringExtra("videoId"));
+			player.loadVideo(launchIntent.getStringExtra("videoId"));
 
 		}
 	}
 
 	@Override
-	public void onFullscreen(boolean fullscreens) {
-		isFullscreen = fullscreens;
+	public void onFullscreen(boolean fullscreen) {
+		isFullscreen = fullscreen;
 
 		updatePlayerLayout();
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Reads the current flags, changes only bit 4, and writes them back so the other flags
-		// stay as they were.
-		int flags = player.a();
+		// Reads the current flags, changes only FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE, and
+		// writes them back so the other flags stay as they were.
+		int flags = player.getFullscreenControlFlags();
 		if (!isChecked) {
 			// When unchecked, the sensor chooses the orientation.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-			flags &= ~4;
+			flags &= ~YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE;
 		} else {
-			setRequestedOrientation(sensorOrientation);
-			flags |= 4;
+			setRequestedOrientation(portraitOrientation);
+			flags |= YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE;
 		}
 
-		player.a(flags);
+		player.setFullscreenControlFlags(flags);
 	}
 
 	@Override
 	public void onClick(View view) {
-		player.a(!isFullscreen);
+		player.setFullscreen(!isFullscreen);
 	}
 
 	@Override

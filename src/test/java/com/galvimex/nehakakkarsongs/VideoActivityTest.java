@@ -42,12 +42,12 @@ public class VideoActivityTest {
     @Test
     public void orientationControlKeepsOtherFlagsAndFullscreenToggles() {
         YouTubePlayer player = playerView.getPlayer();
-        player.b(1);
+        player.addFullscreenControlFlag(1);
         screen.onCheckedChanged(null, true);
-        assertEquals(1 | 4 | 8, player.a());
+        assertEquals(1 | YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE | YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT, player.getFullscreenControlFlags());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, screen.getRequestedOrientation());
         screen.onCheckedChanged(null, false);
-        assertEquals(1 | 8, player.a());
+        assertEquals(1 | YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT, player.getFullscreenControlFlags());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, screen.getRequestedOrientation());
 
         assertTrue(player.isFullscreen());

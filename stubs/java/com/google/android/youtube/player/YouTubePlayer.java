@@ -5,6 +5,8 @@
 package com.google.android.youtube.player;
 
 public class YouTubePlayer {
+    public static final int FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE = 4;
+    public static final int FULLSCREEN_FLAG_CUSTOM_LAYOUT = 8;
 
     public interface Provider {
         void initialize(String developerKey, OnInitializedListener listener);
@@ -29,31 +31,27 @@ public class YouTubePlayer {
         fullscreenListener = listener;
     }
 
-    /** Loads the video. */
-    public void a(String videoId) {
+    public void loadVideo(String videoId) {
         this.videoId = videoId;
     }
 
     /** Sets fullscreen and tells the fullscreen listener. */
-    public void a(boolean fullscreen) {
+    public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
         if (fullscreenListener != null) {
             fullscreenListener.onFullscreen(fullscreen);
         }
     }
 
-    /** Sets the fullscreen control flags. */
-    public void a(int flags) {
+    public void setFullscreenControlFlags(int flags) {
         this.flags = flags;
     }
 
-    /** The fullscreen control flags. */
-    public int a() {
+    public int getFullscreenControlFlags() {
         return flags;
     }
 
-    /** Adds one fullscreen control flag. */
-    public void b(int flag) {
+    public void addFullscreenControlFlag(int flag) {
         flags |= flag;
     }
 
