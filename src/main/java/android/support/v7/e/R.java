@@ -42,9 +42,9 @@ public final class R {
         public static final int mr_controller_album_art = 2131558519;
         public static final int mr_controller_casting_screen = 2131558520;
         public static final int mr_controller_close_description = 2131558521;
-        public static final int mr_controller_collapse_group;
+        public static final int mr_controller_collapse_group = 2131558522;
         public static final int mr_controller_disconnect = 2131558523;
-        public static final int mr_controller_expand_group;
+        public static final int mr_controller_expand_group = 2131558524;
         public static final int mr_controller_no_info_available = 2131558525;
         public static final int mr_controller_no_media_selected = 2131558526;
         public static final int mr_controller_pause = 2131558527;
@@ -52,17 +52,10 @@ public final class R {
         public static final int mr_controller_stop = 2131558529;
         public static final int mr_controller_stop_casting = 2131558530;
         public static final int mr_controller_volume_slider = 2131558531;
-        public static final int mr_system_route_name;
-        public static final int mr_user_route_category_name;
+        public static final int mr_system_route_name = 2131558532;
+        public static final int mr_user_route_category_name = 2131558533;
         public static final int search_menu_title = 2131558541;
         public static final int status_bar_notification_info_overflow = 2131558547;
-
-        static {
-            mr_controller_collapse_group = 2131558522;
-            mr_controller_expand_group = 2131558524;
-            mr_system_route_name = 2131558532;
-            mr_user_route_category_name = 2131558533;
-        }
     }
 
     public static final class drawable {
@@ -336,8 +329,8 @@ public final class R {
         public static final int mr_dialog_close_light = 2131165539;
         public static final int mr_dialog_material_background_dark = 2131165540;
         public static final int mr_dialog_material_background_light = 2131165541;
-        public static final int mr_group_collapse;
-        public static final int mr_group_expand;
+        public static final int mr_group_collapse = 2131165542;
+        public static final int mr_group_expand = 2131165543;
         public static final int mr_media_pause_dark = 2131165544;
         public static final int mr_media_pause_light = 2131165545;
         public static final int mr_media_play_dark = 2131165546;
@@ -360,10 +353,5 @@ public final class R {
         public static final int notify_panel_notification_icon_bg = 2131165563;
         public static final int tooltip_frame_dark = 2131165613;
         public static final int tooltip_frame_light = 2131165614;
-
-        static {
-            mr_group_collapse = 2131165542;
-            mr_group_expand = 2131165543;
-        }
     }
 }
