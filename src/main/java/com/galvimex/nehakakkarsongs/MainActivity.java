@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 
     /**
      * Fetches one page off the UI thread. The first Category in the result carries the next page
-     * token as its name, plus the videos of that page.
+     * token and the videos of that page.
      */
     private class VideoListTask extends AsyncTask<String, Void, ArrayList<Category>> {
         //progress bar
@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
                     showErrorDialog(apiFetcher.errorMessage, MainActivity.this);
             } else {
                 //fill page token for next video results
-                nextPageToken = response.get(0).getName();
+                nextPageToken = response.get(0).getNextPageToken();
                 //add new results
                 videos.addAll(response.get(0).getVideos());
                 // The new token replaced the old one above, so the next scroll asks for the page

@@ -85,8 +85,7 @@ public class TabsActivity extends FragmentActivity implements
 
     private String categoryUrl;
 	/**
-	 * Each Song here holds a category. parseCategories shows which XML field goes into which
-	 * setter, and openCategory reads them back through the matching getters.
+	 * Each Song here holds a category, as parseCategories reads it from the XML service.
 	 */
 	private ArrayList<Song> categories;
     private ConnectionChecker connectionChecker;
@@ -300,33 +299,32 @@ public class TabsActivity extends FragmentActivity implements
 				// looping through all category nodes <category>
 				int length = nl.getLength();
 				for (int i = 0; i < length; i++) {
-					Song MyMenu = new Song();
+					Song category = new Song();
 
 					Element e = (Element) nl.item(i);
 
-					MyMenu.setMp3Url(parser.getValue(e,
+					category.setIsActive(parser.getValue(e,
 							"isActive"));
 
-					// Only categories whose isActive is "1" are kept. isActive is stored in the
-					// mp3Url field, which is why the getter reads it here.
-					if (MyMenu.getMp3Url().equalsIgnoreCase("1")) {
-						MyMenu.setSongId(parser.getValue(e,"item_ID")); 
-						MyMenu.setUpdatedDate(parser.getValue(e,
+					// Only categories whose isActive is "1" are kept.
+					if (category.getIsActive().equalsIgnoreCase("1")) {
+						category.setItemId(parser.getValue(e,"item_ID")); 
+						category.setCategoryContent(parser.getValue(e,
 								"category_content"));
-						MyMenu.setTitle(parser.getValue(e, "name"));
-						MyMenu.setArtist(parser.getValue(e, "keyword"));
-						MyMenu.setLyricsUrl(parser.getValue(e, "image"));
-						MyMenu.setImageName(parser.getValue(e, "playlist_code"));
+						category.setTitle(parser.getValue(e, "name"));
+						category.setKeyword(parser.getValue(e, "keyword"));
+						category.setImage(parser.getValue(e, "image"));
+						category.setPlaylistCode(parser.getValue(e, "playlist_code"));
 						// isPlaylist "1" becomes "true" and anything else becomes "false".
 						// MainActivity compares this with "true" to choose between playlist and
 						// search.
-						MyMenu.setDescription(parser.getValue(e, "isPlaylist").equals("1")?"true":"false");
-						MyMenu.setShareUrl(parser.getValue(e, "sortOrder"));
+						category.setIsPlaylist(parser.getValue(e, "isPlaylist").equals("1")?"true":"false");
+						category.setSortOrder(parser.getValue(e, "sortOrder"));
 						// isRedirect is mapped the same way. openCategory redirects to
 						// redirection_package when it is "true".
-						MyMenu.setCategory(parser.getValue(e, "isRedirect").equals("1")?"true":"false");
-						MyMenu.setSubtitle(parser.getValue(e,"redirection_package"));
-						loadedCategories.add(MyMenu);
+						category.setIsRedirect(parser.getValue(e, "isRedirect").equals("1")?"true":"false");
+						category.setRedirectionPackage(parser.getValue(e,"redirection_package"));
+						loadedCategories.add(category);
 					}
 				}
 			}
@@ -413,17 +411,17 @@ public class TabsActivity extends FragmentActivity implements
 
     }
     public void openCategory(){
-        // getCategory holds the redirect flag as "true" or "false".
-        if(categories.get(selectedPosition).getCategory().equalsIgnoreCase("true")){
-            DialogHelper.openRedirect(categories.get(selectedPosition).getSubtitle(), TabsActivity.this);
+        // getIsRedirect holds the redirect flag as "true" or "false".
+        if(categories.get(selectedPosition).getIsRedirect().equalsIgnoreCase("true")){
+            DialogHelper.openRedirect(categories.get(selectedPosition).getRedirectionPackage(), TabsActivity.this);
         }else{
 
             Intent i = new Intent(TabsActivity.this,MainActivity.class);
             // These keys must match the ones MainActivity reads in onCreate.
-            i.putExtra("Keyword",categories.get(selectedPosition).getArtist());//For Video Player
-			i.putExtra("PlayListCode",categories.get(selectedPosition).getImageName());//For Video Player
-			i.putExtra("IsPlayList",categories.get(selectedPosition).getDescription());//For Video Player
-			i.putExtra("category_content", categories.get(selectedPosition).getUpdatedDate());
+            i.putExtra("Keyword",categories.get(selectedPosition).getKeyword());//For Video Player
+			i.putExtra("PlayListCode",categories.get(selectedPosition).getPlaylistCode());//For Video Player
+			i.putExtra("IsPlayList",categories.get(selectedPosition).getIsPlaylist());//For Video Player
+			i.putExtra("category_content", categories.get(selectedPosition).getCategoryContent());
             startActivity(i);
         }
     }

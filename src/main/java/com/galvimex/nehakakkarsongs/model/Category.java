@@ -3,19 +3,19 @@ package com.galvimex.nehakakkarsongs.model;
 import java.util.ArrayList;
 
 /**
- * One page of results: its name is the page's nextPageToken, empty on the last page.
+ * One page of results: its videos and the page's nextPageToken, empty on the last page.
  */
 public class Category {
-    private String name;
+    private String nextPageToken;
     private ArrayList<Video> videos;
 
-    public Category(String name, ArrayList<Video> videos) {
-        this.name = name;
+    public Category(String nextPageToken, ArrayList<Video> videos) {
+        this.nextPageToken = nextPageToken;
         this.videos = videos;
     }
 
-    public String getName() {
-        return name;
+    public String getNextPageToken() {
+        return nextPageToken;
     }
 
     public ArrayList<Video> getVideos() {

@@ -1,23 +1,23 @@
 package com.galvimex.nehakakkarsongs.model;
 
 /**
- * One category as TabsActivity.parseCategories maps it: each XML field sits in one of these.
+ * One category of the XML service, as TabsActivity.parseCategories reads it: one field per tag.
  */
 public class Song {
-    private String songId;
+    private String itemId;
     private String title;
-    private String artist;
-    private String updatedDate;
-    private String lyricsUrl;
-    private String imageName;
-    private String description;
-    private String shareUrl;
-    private String category;
-    private String subtitle;
-    private String mp3Url;
+    private String keyword;
+    private String categoryContent;
+    private String image;
+    private String playlistCode;
+    private String isPlaylist;
+    private String sortOrder;
+    private String isRedirect;
+    private String redirectionPackage;
+    private String isActive;
 
-    public void setSongId(String songId) {
-        this.songId = songId;
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
     public String getTitle() {
@@ -28,67 +28,67 @@ public class Song {
         this.title = title;
     }
 
-    public String getArtist() {
-        return artist;
+    public String getKeyword() {
+        return keyword;
     }
 
-    public void setArtist(String artist) {
-        this.artist = artist;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
-    public String getUpdatedDate() {
-        return updatedDate;
+    public String getCategoryContent() {
+        return categoryContent;
     }
 
-    public void setUpdatedDate(String updatedDate) {
-        this.updatedDate = updatedDate;
+    public void setCategoryContent(String categoryContent) {
+        this.categoryContent = categoryContent;
     }
 
-    public void setLyricsUrl(String lyricsUrl) {
-        this.lyricsUrl = lyricsUrl;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getImageName() {
-        return imageName;
+    public String getPlaylistCode() {
+        return playlistCode;
     }
 
-    public void setImageName(String imageName) {
-        this.imageName = imageName;
+    public void setPlaylistCode(String playlistCode) {
+        this.playlistCode = playlistCode;
     }
 
-    public String getDescription() {
-        return description;
+    public String getIsPlaylist() {
+        return isPlaylist;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setIsPlaylist(String isPlaylist) {
+        this.isPlaylist = isPlaylist;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public void setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    public String getCategory() {
-        return category;
+    public String getIsRedirect() {
+        return isRedirect;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setIsRedirect(String isRedirect) {
+        this.isRedirect = isRedirect;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getRedirectionPackage() {
+        return redirectionPackage;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setRedirectionPackage(String redirectionPackage) {
+        this.redirectionPackage = redirectionPackage;
     }
 
-    public String getMp3Url() {
-        return mp3Url;
+    public String getIsActive() {
+        return isActive;
     }
 
-    public void setMp3Url(String mp3Url) {
-        this.mp3Url = mp3Url;
+    public void setIsActive(String isActive) {
+        this.isActive = isActive;
     }
 }

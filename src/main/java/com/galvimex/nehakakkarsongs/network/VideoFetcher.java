@@ -25,8 +25,8 @@ public class VideoFetcher {
     }
 
     /**
-     * GETs url and returns one Category named by the page's nextPageToken ("" on the last page)
-     * holding the page's videos; on failure sets errorMessage and returns an empty list.
+     * GETs url and returns one Category holding the page's nextPageToken ("" on the last page)
+     * and its videos; on failure sets errorMessage and returns an empty list.
      */
     public ArrayList<Category> fetchVideos(String url) {
         ArrayList<Category> pages = new ArrayList<Category>();
