@@ -255,9 +255,9 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
     /**
      * Cancel closes the activity. Retry repeats the last requestUrl.
      */
-    public void showErrorDialog(String Error, final Activity context) {
+    public void showErrorDialog(String message, final Activity context) {
         new AlertDialog.Builder(context)
-                .setMessage(Error)
+                .setMessage(message)
                 .setTitle(R.string.app_name)
                 .setCancelable(false)
                 .setNegativeButton(android.R.string.cancel,
@@ -292,7 +292,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 
 
     @Override
-    public void onItemClick(AdapterView<?> parts, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 
         // Stored for openVideo, which may run later from the ad listener rather than right away.

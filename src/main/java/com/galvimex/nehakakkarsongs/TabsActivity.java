@@ -92,12 +92,12 @@ public class TabsActivity extends FragmentActivity implements
     private LinearLayout adsLayout;
     private AdView adView;
     private CategoryGridAdapter categoryAdapter;
-    private TabsActivity.CategoryTask categoryTask;
+    private CategoryTask categoryTask;
 	/**
 	 * One builder is shared by every error dialog, so each call sets the title, message and
 	 * buttons again before showing it.
 	 */
-	private android.app.AlertDialog.Builder dialogBuilder;
+	private AlertDialog.Builder dialogBuilder;
 	private ArrayList<NameValuePair> requestParams;
 
 	private void shareApp(){
@@ -150,7 +150,7 @@ public class TabsActivity extends FragmentActivity implements
      */
     public int selectedPosition = -1;
 	private void loadCategories(){
-		categoryTask = new TabsActivity.CategoryTask();
+		categoryTask = new CategoryTask();
 		categoryTask.execute(categoryUrl);
 	}
 
@@ -180,7 +180,7 @@ public class TabsActivity extends FragmentActivity implements
 		});
 		actionBar.setCustomView(mCustomView);
 		actionBar.setDisplayShowCustomEnabled(true);
-		dialogBuilder = new android.app.AlertDialog.Builder(this);
+		dialogBuilder = new AlertDialog.Builder(this);
 		// format and appId travel in the query string. The package name is sent separately through
 		// requestParams.
 		categoryUrl = AppConstants.xmlServiceUrl+"?format=xml&appId=120";
@@ -287,8 +287,7 @@ public class TabsActivity extends FragmentActivity implements
 
 			// An Exception node in the response becomes the error text, and no categories are
 			// read.
-			int lengthofExcep = exceptionNode.getLength();
-			if (lengthofExcep > 0) {
+			if (exceptionNode.getLength() > 0) {
 				errorMessage = exceptionNode.item(0).getTextContent();
 			} else {
 				errorMessage = "";
@@ -297,8 +296,7 @@ public class TabsActivity extends FragmentActivity implements
 			if (errorMessage.equals("")) {
 				NodeList nl = doc.getElementsByTagName("category");
 				// looping through all category nodes <category>
-				int length = nl.getLength();
-				for (int i = 0; i < length; i++) {
+				for (int i = 0; i < nl.getLength(); i++) {
 					Song category = new Song();
 
 					Element e = (Element) nl.item(i);
@@ -344,8 +342,8 @@ public class TabsActivity extends FragmentActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
-			super.onPostExecute(file_url);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			// Dismissed before either outcome, so the error dialog does not sit under the progress
 			// dialog.
 			if (progressDialog.isShowing()){
@@ -396,7 +394,7 @@ public class TabsActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parff, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
         selectedPosition = position;
         showCategoryWithAd();
@@ -460,16 +458,16 @@ public class TabsActivity extends FragmentActivity implements
         LayoutInflater factory = LayoutInflater.from(this);
         View view = factory.inflate(R.layout.custom_action, null);
         //set up dialog
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, R.style.MyDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle(getResources().getString(R.string.app_name));
         builder.setView(view);
         TextView txtVersion = (TextView) view.findViewById(R.id.textView3);
 
         builder.setCancelable(true).setPositiveButton("OK", null);
-        AlertDialog passCodeAlert = builder.create();
+        AlertDialog infoDialog = builder.create();
         // Set on the window attributes before show so that the animation applies to this dialog.
-        passCodeAlert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        passCodeAlert.show();
+        infoDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+        infoDialog.show();
     }
 }
